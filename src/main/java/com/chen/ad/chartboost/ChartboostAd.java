@@ -1,0 +1,110 @@
+package com.chen.ad.chartboost;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.Libraries.CBLogging;
+import com.chen.ad.chartboost.fragments.InterstitialFragment;
+import com.chen.ad.chartboost.fragments.RewardVideoFragment;
+import com.chen.ad.common.AdFragmentInterface;
+import com.chen.ad.common.GameAdListener;
+
+public class ChartboostAd extends GameAdListener{
+    protected Activity gameActivity = null;
+    @Override
+    public void initApplication(android.content.Context Context)
+    {
+        Application app = (Application)Context;
+        app.registerActivityLifecycleCallbacks(appLifeCallback);
+    }
+
+    @Override
+    public boolean getIsCanShow(int AdType)
+    {
+        return true;
+    }
+
+    @Override
+    public AdFragmentInterface createADFragment(int AdType)
+    {
+        switch (AdType)
+        {
+            case 3:
+                return new InterstitialFragment();
+            case 5:
+                return new RewardVideoFragment();
+            default:
+                return null;
+        }
+    }
+
+    Application.ActivityLifecycleCallbacks appLifeCallback = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, android.os.Bundle Bundle) {
+            if(gameActivity == null)
+                return;
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if(gameActivity == null)
+                return;
+
+            if(gameActivity == activity)
+                Chartboost.onStart(gameActivity);
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            if(gameActivity == null)
+                return;
+
+            if(gameActivity == activity)
+                Chartboost.onResume(gameActivity);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            if(gameActivity == null)
+                return;
+
+            if(gameActivity == activity)
+                Chartboost.onPause(gameActivity);
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if(gameActivity == null)
+                return;
+
+            if(gameActivity == activity)
+                Chartboost.onStop(gameActivity);
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, android.os.Bundle Bundle) {
+
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if(gameActivity == null)
+                return;
+        }
+    };
+
+    @Override
+    public void initGameActivity(Context Activity)
+    {
+        gameActivity = (Activity)Activity;
+
+        Chartboost.startWithAppId(gameActivity, ChartboostInfo.getAppId(), ChartboostInfo.getAppSignature());
+        Chartboost.setActivityCallbacks(false);
+        Chartboost.setLoggingLevel(CBLogging.Level.ALL);
+
+        Chartboost.onCreate(gameActivity);
+        Chartboost.setActivityAttrs(gameActivity);
+    }
+}

@@ -1,0 +1,7 @@
+package com.chen.ad.googleadmob;
+
+public class GoogleAdmobInfo {
+    public static String getAdombAppId() {
+        return "";
+    }
+}

@@ -1,0 +1,75 @@
+package com.chen.ad.unity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+
+import com.chen.ad.common.AdFragmentInterface;
+import com.chen.ad.common.GameAdListener;
+import com.chen.ad.unity.fragments.InterstitialFragment;
+import com.chen.ad.unity.fragments.RewardVideoFragment;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.core.webview.WebView;
+
+public class UnityAd extends GameAdListener{
+
+    @Override
+    public AdFragmentInterface createADFragment(int nPlaceID) {
+
+        if(nPlaceID == 3)
+        {
+            return  new InterstitialFragment();
+        }
+        else if(nPlaceID == 5)
+        {
+            return new RewardVideoFragment();
+        }
+        return null;
+    }
+
+    @Override
+    public void initGameActivity(Context context) {
+        mActivity = (Activity) context;
+        UnityAds.setListener(unityAdsListener);
+        UnityAds.setDebugMode(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+            WebView.setWebContentsDebuggingEnabled(true);
+
+        UnityAds.initialize(mActivity, UnityInfo.getGameID(), unityAdsListener,false);
+    }
+
+    protected Activity mActivity;
+    @Override
+    public boolean getIsCanShow( int nPlaceID)
+    {
+        return true;
+    }
+
+    @Override
+    public void initApplication(Context context) {
+
+    }
+
+    IUnityAdsListener unityAdsListener = new IUnityAdsListener() {
+        @Override
+        public void onUnityAdsReady(String s) {
+            System.out.println("Unityad:onUnityAdsReady:s="+s);
+        }
+
+        @Override
+        public void onUnityAdsStart(String s) {
+            System.out.println("Unityad:onUnityAdsStart:s="+s);
+        }
+
+        @Override
+        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            System.out.println("Unityad:onUnityAdsFinish:s="+s);
+        }
+
+        @Override
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+            System.out.println("Unityad:onUnityAdsError:s="+s);
+        }
+    };
+}

@@ -1,0 +1,5 @@
+package com.chen.pay.common;
+
+public interface PayResultInterface {
+    public void PayResult(int nOrderID, boolean bIsSuccess);
+}
