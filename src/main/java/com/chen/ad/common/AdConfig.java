@@ -9,6 +9,7 @@ package com.chen.ad.common;
 import android.content.Context;
 
 import com.chen.ad.chartboost.ChartboostAd;
+import com.chen.ad.facebook.FacebookAd;
 import com.chen.ad.googleadmob.GoogleAdmobAd;
 import com.chen.ad.unity.UnityAd;
 
@@ -29,18 +30,21 @@ public class AdConfig {
         广告层--广告位置：--广告定义索引
     广告层：
         1代表GoogleAd
+        2代表Facebook
         3代表Chartboost
         4代表Unity
     广告位置：
         1代表Banner
         3代表interstitial
         5代表rewarded video
+        6代表native
     广告定义索引：0,1,2,3...
      */
 
     // 设置广告层
     protected static void initVecGameListeners() {
         mapGameListeners.put(1, new GoogleAdmobAd());
+        mapGameListeners.put(2, new FacebookAd());
         mapGameListeners.put(3, new ChartboostAd());
         mapGameListeners.put(4, new UnityAd());
     }
@@ -48,10 +52,11 @@ public class AdConfig {
     // 根据AdConfigInfo设置显示队列
     protected static void initQueue() {
         // Keys match the AD_STYPE constants, so showAd(nAdType) finds its queue directly; a type
-        // with no entry here, such as native, makes showAd return at once.
+        // with no entry here makes showAd return at once.
         mapAdQueues.put(1, new AdQueue(AdConfigInfo.sBanerQueue));
         mapAdQueues.put(3, new AdQueue(AdConfigInfo.sInstersQueue));
         mapAdQueues.put(5, new AdQueue(AdConfigInfo.sRewardQueue));
+        mapAdQueues.put(6, new AdQueue(AdConfigInfo.sNativeQueue));
     }
 
     // 设置初始化

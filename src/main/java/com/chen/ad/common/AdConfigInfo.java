@@ -27,7 +27,7 @@ public class AdConfigInfo {
 
     /**
      * Each queue is a comma list of platform ids tried in order, e.g. sInstersQueue tries 1, then
-     * 2, 3, 4; an id with no registered listener, such as 2, is passed over by showAd.
+     * 2, 3, 4; an id with no fragment for that position, such as 5, is passed over by showAd.
      */
     protected static final String sBanerQueue = "1";
     protected static final String sInstersQueue =  "1,2,3,4";

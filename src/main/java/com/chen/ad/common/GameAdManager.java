@@ -38,12 +38,14 @@ import org.cocos2dx.lib.Cocos2dxActivity;
     广告层--广告位置：--广告定义索引
     广告层：
         1代表GoogleAd
+        2代表Facebook
         3代表Chartboost
         4代表Unity
     广告位置：
         1代表Banner
         3代表interstitial
         5代表rewarded video
+        6代表native
     广告定义索引：0,1,2,3...
        **/
 
@@ -258,8 +260,8 @@ public class GameAdManager {
             int nIndex = info.mIndex;
             String sKey = nId + "_" + nAdType;
             AdFragmentInterface pAdFragInter = gMapAdFragments.get(sKey);
-            // Entries whose platform registered no fragment for this type, e.g. id 2 in the
-            // interstitial queue, are passed over so the next one is tried.
+            // Entries whose platform registered no fragment for this type, e.g. id 5 in the
+            // rewarded queue, are passed over so the next one is tried.
             if (pAdFragInter == null) {
                 continue;
             }

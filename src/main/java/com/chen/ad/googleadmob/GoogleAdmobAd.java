@@ -6,6 +6,7 @@ import com.chen.ad.common.AdFragmentInterface;
 import com.chen.ad.common.GameAdListener;
 import com.chen.ad.googleadmob.fragments.BannerFragment;
 import com.chen.ad.googleadmob.fragments.InterstitialFragment;
+import com.chen.ad.googleadmob.fragments.NativeAdFragment;
 import com.chen.ad.googleadmob.fragments.RewardVideoFragment;
 
 public class GoogleAdmobAd extends GameAdListener {
@@ -19,7 +20,7 @@ public class GoogleAdmobAd extends GameAdListener {
 
     @Override
     public AdFragmentInterface createADFragment(int type) {
-        // 1 = banner, 3 = interstitial, 5 = rewarded video
+        // 1 = banner, 3 = interstitial, 5 = rewarded video, 6 = native
         switch (type){
             case 1:
                 return new BannerFragment();
@@ -27,6 +28,8 @@ public class GoogleAdmobAd extends GameAdListener {
                 return new InterstitialFragment();
             case 5:
                 return new RewardVideoFragment();
+            case 6:
+                return new NativeAdFragment();
             default:
                 return null;
         }

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play billing (com.android.billingclient.api), the API that GooglePlayPay
+ * calls. See BillingClient for what the stand-in store does.
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(int responseCode);
+
+    void onBillingServiceDisconnected();
+}
