@@ -21,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -63,7 +61,7 @@ public class JavaJniTest {
 
     @Test
     public void purchaseOfAPackGoesThroughTheStoreWhichTakesNoMoney() {
-        String out = captureOutput(() -> JavaJni.getIntance().pay(1));
+        String out = GameStart.output(() -> JavaJni.getIntance().pay(1));
         assertTrue(out.contains("billing flow for com.bubble.shooter.classic.pop.pack2"));
         assertEquals(1, ShadowJavaJni.payResults);
         assertEquals(1, ShadowJavaJni.lastPayPoint);
@@ -72,7 +70,7 @@ public class JavaJniTest {
 
     @Test
     public void unknownPackFailsWithoutABillingFlow() {
-        String out = captureOutput(() -> JavaJni.getIntance().pay(9));
+        String out = GameStart.output(() -> JavaJni.getIntance().pay(9));
         assertFalse(out.contains("billing flow"));
         assertEquals(9, ShadowJavaJni.lastPayPoint);
         assertEquals(-1, ShadowJavaJni.lastPayResult);
@@ -106,18 +104,5 @@ public class JavaJniTest {
         new GooglePlayPay().pay(activity, new OrderInfo(1), (point, isSuccess) -> result[0] = isSuccess ? 1 : -1);
         GameStart.idle(Duration.ofMillis(100));
         assertEquals(-1, result[0]);
-    }
-
-    private static String captureOutput(Runnable action) {
-        PrintStream original = System.out;
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(buffer, true));
-        try {
-            action.run();
-            GameStart.idle(Duration.ofMillis(100));
-        } finally {
-            System.setOut(original);
-        }
-        return buffer.toString();
     }
 }

@@ -1,6 +1,8 @@
 package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,10 +12,12 @@ import com.chen.ad.googleadmob.fragments.BannerFragment;
 import com.chen.ad.googleadmob.fragments.NativeAdFragment;
 import com.chen.pay.Pay;
 import com.chen.pay.google.GooglePlayPay;
+import com.chen.pay.google.GooglePlayPayActivity;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,5 +54,12 @@ public class AppStartTest {
         assertEquals(4, ((Map<?, ?>) skus.get(pay)).size());
         // The device has Play services: no error dialog.
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void payActivityOpens() {
+        GooglePlayPayActivity activity = Robolectric.buildActivity(GooglePlayPayActivity.class).setup().get();
+        assertNotNull(activity.getPackageManager().resolveActivity(activity.getIntent(), 0));
+        assertFalse(activity.isFinishing());
     }
 }

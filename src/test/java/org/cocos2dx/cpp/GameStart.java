@@ -14,6 +14,8 @@ import org.cocos2dx.game.ShadowJavaJni;
 import org.cocos2dx.game.ShadowJniAdAbout;
 import org.robolectric.Robolectric;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -57,6 +59,20 @@ public final class GameStart {
     /** Lets time pass on the main looper, running what falls due. */
     public static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** What the app and the stand-ins print while the action runs and its answers come in. */
+    public static String output(Runnable action) {
+        PrintStream original = System.out;
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buffer, true));
+        try {
+            action.run();
+            idle(Duration.ofMillis(100));
+        } finally {
+            System.setOut(original);
+        }
+        return buffer.toString();
     }
 
     private static void clearStatic(Class<?> type, String name) {
