@@ -12,7 +12,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View mHeadlineView;
     private View mCallToActionView;
     private View mIconView;
-    private UnifiedNativeAd mNativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,7 +60,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         return null;
     }
 
+    /** The stand-in tracks no impressions or clicks. */
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        mNativeAd = nativeAd;
     }
 }
