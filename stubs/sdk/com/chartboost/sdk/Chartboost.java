@@ -62,15 +62,29 @@ public class Chartboost {
         };
     }
 
-    public static void cacheInterstitial(final String location) {
+    /** Caches an ad for the location while the device has a network. */
+    private static void cache(final Set<String> cached, final String location,
+                              final Runnable onCached, Runnable onFailed) {
         if (sActivity == null) {
             return;
         }
         Device.load(sActivity, () -> {
-            sInterstitials.add(location);
-            delegate().didCacheInterstitial(location);
-        }, () -> delegate().didFailToLoadInterstitial(location,
-                CBError.CBImpressionError.INTERNET_UNAVAILABLE));
+            cached.add(location);
+            onCached.run();
+        }, onFailed);
+    }
+
+    /** Plays the cached ad of the location, if there is one. */
+    private static void show(Set<String> cached, String location, Runnable play) {
+        if (cached.remove(location)) {
+            Device.later(play);
+        }
+    }
+
+    public static void cacheInterstitial(final String location) {
+        cache(sInterstitials, location, () -> delegate().didCacheInterstitial(location),
+                () -> delegate().didFailToLoadInterstitial(location,
+                        CBError.CBImpressionError.INTERNET_UNAVAILABLE));
     }
 
     public static boolean hasInterstitial(String location) {
@@ -78,10 +92,7 @@ public class Chartboost {
     }
 
     public static void showInterstitial(final String location) {
-        if (!sInterstitials.remove(location)) {
-            return;
-        }
-        Device.later(() -> {
+        show(sInterstitials, location, () -> {
             ChartboostDelegate delegate = delegate();
             if (!delegate.shouldDisplayInterstitial(location)) {
                 return;
@@ -95,14 +106,9 @@ public class Chartboost {
     }
 
     public static void cacheRewardedVideo(final String location) {
-        if (sActivity == null) {
-            return;
-        }
-        Device.load(sActivity, () -> {
-            sRewardedVideos.add(location);
-            delegate().didCacheRewardedVideo(location);
-        }, () -> delegate().didFailToLoadRewardedVideo(location,
-                CBError.CBImpressionError.INTERNET_UNAVAILABLE));
+        cache(sRewardedVideos, location, () -> delegate().didCacheRewardedVideo(location),
+                () -> delegate().didFailToLoadRewardedVideo(location,
+                        CBError.CBImpressionError.INTERNET_UNAVAILABLE));
     }
 
     public static boolean hasRewardedVideo(String location) {
@@ -111,10 +117,7 @@ public class Chartboost {
 
     /** Plays the video to its end, which earns the reward, and then the player closes it. */
     public static void showRewardedVideo(final String location) {
-        if (!sRewardedVideos.remove(location)) {
-            return;
-        }
-        Device.later(() -> {
+        show(sRewardedVideos, location, () -> {
             ChartboostDelegate delegate = delegate();
             if (!delegate.shouldDisplayRewardedVideo(location)) {
                 return;
