@@ -1,7 +1,8 @@
 /*
  * Stand-in for Unity Ads (com.unity3d.ads). initialize readies every placement when the device
  * has a network, and reports INITIALIZE_FAILED without one; show plays the ad through to
- * COMPLETED. The listener's calls come later on the main looper.
+ * the viewer's finish state, COMPLETED unless a test sets another. The listener's calls come later
+ * on the main looper.
  */
 package com.unity3d.ads;
 
@@ -18,14 +19,22 @@ public class UnityAds {
         INITIALIZE_FAILED, SHOW_ERROR
     }
 
+    /** How the viewer ends an ad that is shown: COMPLETED unless a test says otherwise. */
+    public static FinishState sViewerFinish = FinishState.COMPLETED;
     private static IUnityAdsListener sListener;
     private static boolean sReady;
+    private static boolean sDebugMode;
 
     public static void setListener(IUnityAdsListener listener) {
         sListener = listener;
     }
 
     public static void setDebugMode(boolean debugMode) {
+        sDebugMode = debugMode;
+    }
+
+    public static boolean getDebugMode() {
+        return sDebugMode;
     }
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener,
@@ -47,9 +56,10 @@ public class UnityAds {
             return;
         }
         System.out.println("UnityAds: " + placementId + " shown");
+        final FinishState finish = sViewerFinish;
         Device.later(() -> {
             listener.onUnityAdsStart(placementId);
-            listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+            listener.onUnityAdsFinish(placementId, finish);
         });
     }
 }

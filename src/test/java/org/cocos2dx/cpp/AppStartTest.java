@@ -13,6 +13,7 @@ import com.chen.ad.googleadmob.fragments.NativeAdFragment;
 import com.chen.pay.Pay;
 import com.chen.pay.google.GooglePlayPay;
 import com.chen.pay.google.GooglePlayPayActivity;
+import com.unity3d.ads.UnityAds;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.junit.Test;
@@ -54,6 +55,8 @@ public class AppStartTest {
         assertEquals(4, ((Map<?, ?>) skus.get(pay)).size());
         // The device has Play services: no error dialog.
         assertNull(ShadowDialog.getLatestDialog());
+        // A build that is not debuggable turns on no ad debugging.
+        assertFalse(UnityAds.getDebugMode());
     }
 
     @Test

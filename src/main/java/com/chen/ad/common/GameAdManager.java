@@ -195,12 +195,10 @@ public class GameAdManager {
             if (pGameAdFragment == null) {
                 continue;
             }
-            // Decides on the first fragment of this type found in map iteration order: its height
-            // when it can show and is visible, else 0, without looking at other platforms.
+            // The height of the first fragment of this type that can show and is visible; 0 when
+            // none is.
             if (pGameAdFragment.getIsCanShow() && pGameAdFragment.getFragment().isVisible()) {
                 return pGameAdFragment.getAdViewHeight();
-            } else {
-                return 0.0f;
             }
         }
         return 0.0f;

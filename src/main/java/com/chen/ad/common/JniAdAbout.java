@@ -2,6 +2,7 @@ package com.chen.ad.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -170,6 +171,12 @@ public class JniAdAbout {
                     }
                 })
                 .create();
+        scoreMessageDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                scoreMessageDialog = null;
+            }
+        });
         scoreMessageDialog.show();
     }
     public Handler mHandler = new Handler() {

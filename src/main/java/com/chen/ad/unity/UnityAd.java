@@ -2,6 +2,7 @@ package com.chen.ad.unity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
 import com.chen.ad.common.AdFragmentInterface;
@@ -32,8 +33,9 @@ public class UnityAd extends GameAdListener{
     public void initGameActivity(Context context) {
         mActivity = (Activity) context;
         UnityAds.setListener(unityAdsListener);
-        UnityAds.setDebugMode(true);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+        boolean bIsDebug = (mActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        UnityAds.setDebugMode(bIsDebug);
+        if (bIsDebug && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             WebView.setWebContentsDebuggingEnabled(true);
 
         UnityAds.initialize(mActivity, UnityInfo.getGameID(), unityAdsListener,false);

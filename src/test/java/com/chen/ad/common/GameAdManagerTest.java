@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.Cybetix.Shooter.Classic.Pop.R;
+import com.unity3d.ads.UnityAds;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.GameStart;
@@ -64,6 +65,21 @@ public class GameAdManagerTest {
     }
 
     @Test
+    public void rewardedVideoSkippedOnUnityGivesNoRewardAndHides() {
+        activity = GameStart.start();
+        show(AdListenerInterface.AD_STYPE_REWARDED);
+        ShadowJniAdAbout.lastRewardResult = null;
+        UnityAds.sViewerFinish = UnityAds.FinishState.SKIPPED;
+        try {
+            show(AdListenerInterface.AD_STYPE_REWARDED);
+        } finally {
+            UnityAds.sViewerFinish = UnityAds.FinishState.COMPLETED;
+        }
+        assertEquals(Integer.valueOf(-1), ShadowJniAdAbout.lastRewardResult);
+        assertFalse(fragment("4_5").isVisible());
+    }
+
+    @Test
     public void rewardedVideoWithoutANetworkTriesThreeTimesThenSaysSo() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -87,16 +103,16 @@ public class GameAdManagerTest {
     }
 
     @Test
-    public void interstitialOfTheFirstNetworkWithOneShowsAndLowerOnesHide() {
+    public void interstitialOfTheFirstNetworkWithOneShowsAndHidesWhenClosed() {
         activity = GameStart.start();
         show(AdListenerInterface.AD_STYPE_INTERSTITIAL);
-        assertTrue(fragment("1_3").isVisible());
-
-        // AdMob's next one is not loaded yet: Facebook (2) shows it, AdMob's fragment hides.
-        show(AdListenerInterface.AD_STYPE_INTERSTITIAL);
-        assertTrue(fragment("2_3").isVisible());
         assertFalse(fragment("1_3").isVisible());
-        assertFalse(fragment("3_3").isVisible());
+
+        // AdMob showed its one and the next is not loaded yet: Facebook (2) shows it.
+        String out = GameStart.output(() -> show(AdListenerInterface.AD_STYPE_INTERSTITIAL));
+        assertTrue(out.contains("Facebook: interstitial shown"));
+        assertFalse(fragment("2_3").isVisible());
+        assertFalse(JniAdAbout.getIntance().getAdIsShow(AdListenerInterface.AD_STYPE_INTERSTITIAL));
     }
 
     @Test
@@ -142,5 +158,15 @@ public class GameAdManagerTest {
         assertEquals(250, view.getLayoutParams().height);
         assertEquals("Install", ((Button) view.findViewById(R.id.ad_call_to_action)).getText().toString());
         assertTrue(((TextView) view.findViewById(R.id.ad_headline)).getText().toString().startsWith("Ad for "));
+
+        // Each hide loads the next ad; image and video ads alternate, each showing its own view.
+        View media = view.findViewById(R.id.ad_media);
+        View image = view.findViewById(R.id.ad_image);
+        int mediaShown = media.getVisibility();
+        assertEquals(mediaShown == View.VISIBLE ? View.GONE : View.VISIBLE, image.getVisibility());
+        JniAdAbout.getIntance().hideAD(AdListenerInterface.AD_STYPE_NATIVE);
+        GameStart.idle(Duration.ZERO);
+        assertEquals(mediaShown, image.getVisibility());
+        assertEquals(mediaShown == View.VISIBLE ? View.GONE : View.VISIBLE, media.getVisibility());
     }
 }

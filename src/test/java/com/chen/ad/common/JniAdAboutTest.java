@@ -69,8 +69,11 @@ public class JniAdAboutTest {
         assertFalse(dialog.isShowing());
         assertNull(ShadowJniAdAbout.lastRateResult);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        // Closed, it can be opened again.
-        assertTrue(openRateDialog() != dialog);
+        // Closed, it can be opened again; so it can after the back key.
+        ScoreMessageDialog again = openRateDialog();
+        assertTrue(again != dialog);
+        again.onBackPressed();
+        assertTrue(openRateDialog() != again);
     }
 
     @Test

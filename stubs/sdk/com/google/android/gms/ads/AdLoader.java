@@ -11,18 +11,22 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import standin.Device;
 
 public class AdLoader {
+    private static int sLoads = 0;
     private final Builder mBuilder;
 
     private AdLoader(Builder builder) {
         mBuilder = builder;
     }
 
-    /** Loads one native ad: a headline and a call to action, with no image, icon or video. */
+    /**
+     * Loads one native ad: a headline and a call to action, with no image or icon; every second
+     * ad served carries a video.
+     */
     public void loadAd(AdRequest request) {
         final Builder b = mBuilder;
         Device.load(b.mContext, () -> {
             b.mNativeListener.onUnifiedNativeAdLoaded(
-                    new UnifiedNativeAd("Ad for " + b.mAdUnitId, "Install"));
+                    new UnifiedNativeAd("Ad for " + b.mAdUnitId, "Install", sLoads++ % 2 == 1));
             b.mAdListener.onAdLoaded();
         }, () -> b.mAdListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR));
     }

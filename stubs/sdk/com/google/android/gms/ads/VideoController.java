@@ -4,12 +4,17 @@
 package com.google.android.gms.ads;
 
 public final class VideoController {
+    private final boolean mHasVideo;
+
+    public VideoController(boolean hasVideo) {
+        mHasVideo = hasVideo;
+    }
+
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
     }
 
-    /** The stand-in's native ads carry no video. */
     public boolean hasVideoContent() {
-        return false;
+        return mHasVideo;
     }
 
     public abstract static class VideoLifecycleCallbacks {

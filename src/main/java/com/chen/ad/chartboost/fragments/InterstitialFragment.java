@@ -99,6 +99,7 @@ public class InterstitialFragment extends GameAdFragment {
         public void didCloseInterstitial(String s)
         {
             System.out.println("Interstitial closed at " + s);
+            hideAD();
         }
 
         @Override

@@ -52,6 +52,7 @@ public class InterstitialFragment extends GameAdFragment {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 System.out.println("FacebookInterstitial:onInterstitialDismissed");
+                hideAD();
                 loadDelayTime(100);
             }
         });

@@ -137,7 +137,7 @@ public class BannerFragment extends GameAdFragment {
 
     @Override
     public boolean getIsCanShow() {
-        return true;
+        return bIsCanShow;
     }
 
     @Override
@@ -168,6 +168,7 @@ public class BannerFragment extends GameAdFragment {
     @Override
     public void onDestroy() {
         if(mAdView!=null){
+            mChildThreadHandler.removeCallbacksAndMessages(null);
             mAdView.destroy();
         }
         super.onDestroy();

@@ -85,7 +85,7 @@ public class InterstitialFragment extends GameAdFragment {
             ad.setAdListener(new MyAListener(i){
                 @Override
                 public void onAdClosed() {
-
+                    hideAD();
                     sendLoadADDelaytime(mIndex,100);
                 }
 

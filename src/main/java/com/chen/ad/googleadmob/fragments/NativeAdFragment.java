@@ -34,6 +34,7 @@ public class NativeAdFragment extends GameAdFragment {
 
     private String  sUnityID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     UnifiedNativeAdView adView = null;
+    UnifiedNativeAd mNativeAd = null;
     RelativeLayout bgLayout= null;
     boolean bIsLoading = false;
 
@@ -144,9 +145,11 @@ public class NativeAdFragment extends GameAdFragment {
         // NativeAd has a video asset.
         if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
+            mediaView.setVisibility(View.VISIBLE);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
+            mainImageView.setVisibility(View.VISIBLE);
             mediaView.setVisibility(View.GONE);
 
             List<NativeAd.Image> images = nativeAd.getImages();
@@ -190,6 +193,10 @@ public class NativeAdFragment extends GameAdFragment {
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+        }
+        mNativeAd = nativeAd;
         adView.setNativeAd(nativeAd);
     }
 

@@ -64,9 +64,9 @@ public class RewardVideoFragment extends GameAdFragment implements IUnityAdsList
         System.out.println("Unityad:onUnityAdsFinish:s="+s);
         if(finishState.equals(UnityAds.FinishState.COMPLETED)){
             bIsHaveReward = true;
-            watchVedioResultGetResult(bIsHaveReward);
-            hideAD();
         }
+        watchVedioResultGetResult(bIsHaveReward);
+        hideAD();
     }
 
     @Override

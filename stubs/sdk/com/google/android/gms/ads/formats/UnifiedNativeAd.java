@@ -11,11 +11,12 @@ import java.util.List;
 public class UnifiedNativeAd extends NativeAd {
     private final String mHeadline;
     private final String mCallToAction;
-    private final VideoController mVideoController = new VideoController();
+    private final VideoController mVideoController;
 
-    public UnifiedNativeAd(String headline, String callToAction) {
+    public UnifiedNativeAd(String headline, String callToAction, boolean hasVideo) {
         mHeadline = headline;
         mCallToAction = callToAction;
+        mVideoController = new VideoController(hasVideo);
     }
 
     public VideoController getVideoController() {
@@ -36,6 +37,10 @@ public class UnifiedNativeAd extends NativeAd {
 
     public NativeAd.Image getIcon() {
         return null;
+    }
+
+    /** The stand-in's ad holds nothing to release. */
+    public void destroy() {
     }
 
     public interface OnUnifiedNativeAdLoadedListener {
