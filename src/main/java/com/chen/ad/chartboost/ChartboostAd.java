@@ -31,9 +31,9 @@ public class ChartboostAd extends GameAdListener{
     {
         switch (AdType)
         {
-            case 3:
+            case AD_STYPE_INTERSTITIAL:
                 return new InterstitialFragment();
-            case 5:
+            case AD_STYPE_REWARDED:
                 return new RewardVideoFragment();
             default:
                 return null;

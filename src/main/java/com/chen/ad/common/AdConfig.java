@@ -51,12 +51,11 @@ public class AdConfig {
 
     // 根据AdConfigInfo设置显示队列
     protected static void initQueue() {
-        // Keys match the AD_STYPE constants, so showAd(nAdType) finds its queue directly; a type
-        // with no entry here makes showAd return at once.
-        mapAdQueues.put(1, new AdQueue(AdConfigInfo.sBanerQueue));
-        mapAdQueues.put(3, new AdQueue(AdConfigInfo.sInstersQueue));
-        mapAdQueues.put(5, new AdQueue(AdConfigInfo.sRewardQueue));
-        mapAdQueues.put(6, new AdQueue(AdConfigInfo.sNativeQueue));
+        // A type with no entry here makes showAd return at once.
+        mapAdQueues.put(AdListenerInterface.AD_STYPE_BANNER, new AdQueue(AdConfigInfo.sBanerQueue));
+        mapAdQueues.put(AdListenerInterface.AD_STYPE_INTERSTITIAL, new AdQueue(AdConfigInfo.sInstersQueue));
+        mapAdQueues.put(AdListenerInterface.AD_STYPE_REWARDED, new AdQueue(AdConfigInfo.sRewardQueue));
+        mapAdQueues.put(AdListenerInterface.AD_STYPE_NATIVE, new AdQueue(AdConfigInfo.sNativeQueue));
     }
 
     // 设置初始化

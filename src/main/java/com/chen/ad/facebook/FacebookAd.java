@@ -33,8 +33,7 @@ public class FacebookAd extends GameAdListener {
     public AdFragmentInterface createADFragment(int nAdType) {
         AdFragmentInterface adFragmentInterface = null;
         switch (nAdType) {
-            // 3: interstitial, the only type served here
-            case 3:{
+            case AD_STYPE_INTERSTITIAL:{
                 adFragmentInterface = new InterstitialFragment();
                 break;
             }
@@ -47,6 +46,6 @@ public class FacebookAd extends GameAdListener {
 
     @Override
     public boolean getIsCanShow(int nAdtype) {
-        return nAdtype == 3;
+        return nAdtype == AD_STYPE_INTERSTITIAL;
     }
 }

@@ -20,15 +20,14 @@ public class GoogleAdmobAd extends GameAdListener {
 
     @Override
     public AdFragmentInterface createADFragment(int type) {
-        // 1 = banner, 3 = interstitial, 5 = rewarded video, 6 = native
         switch (type){
-            case 1:
+            case AD_STYPE_BANNER:
                 return new BannerFragment();
-            case 3:
+            case AD_STYPE_INTERSTITIAL:
                 return new InterstitialFragment();
-            case 5:
+            case AD_STYPE_REWARDED:
                 return new RewardVideoFragment();
-            case 6:
+            case AD_STYPE_NATIVE:
                 return new NativeAdFragment();
             default:
                 return null;

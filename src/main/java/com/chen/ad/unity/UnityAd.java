@@ -16,13 +16,13 @@ import com.unity3d.services.core.webview.WebView;
 public class UnityAd extends GameAdListener{
 
     @Override
-    public AdFragmentInterface createADFragment(int nPlaceID) {
+    public AdFragmentInterface createADFragment(int nAdType) {
 
-        if(nPlaceID == 3)
+        if(nAdType == AD_STYPE_INTERSTITIAL)
         {
             return  new InterstitialFragment();
         }
-        else if(nPlaceID == 5)
+        else if(nAdType == AD_STYPE_REWARDED)
         {
             return new RewardVideoFragment();
         }
@@ -43,7 +43,7 @@ public class UnityAd extends GameAdListener{
 
     protected Activity mActivity;
     @Override
-    public boolean getIsCanShow( int nPlaceID)
+    public boolean getIsCanShow( int nAdType)
     {
         return true;
     }
