@@ -3,6 +3,7 @@ package com.chen.ad.chartboost;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.Libraries.CBLogging;
@@ -14,22 +15,22 @@ import com.chen.ad.common.GameAdListener;
 public class ChartboostAd extends GameAdListener{
     protected Activity gameActivity = null;
     @Override
-    public void initApplication(android.content.Context Context)
+    public void initApplication(Context context)
     {
-        Application app = (Application)Context;
+        Application app = (Application)context;
         app.registerActivityLifecycleCallbacks(appLifeCallback);
     }
 
     @Override
-    public boolean getIsCanShow(int AdType)
+    public boolean getIsCanShow(int nAdType)
     {
         return true;
     }
 
     @Override
-    public AdFragmentInterface createADFragment(int AdType)
+    public AdFragmentInterface createADFragment(int nAdType)
     {
-        switch (AdType)
+        switch (nAdType)
         {
             case AD_STYPE_INTERSTITIAL:
                 return new InterstitialFragment();
@@ -42,7 +43,7 @@ public class ChartboostAd extends GameAdListener{
 
     Application.ActivityLifecycleCallbacks appLifeCallback = new Application.ActivityLifecycleCallbacks() {
         @Override
-        public void onActivityCreated(Activity activity, android.os.Bundle Bundle) {
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             if(gameActivity == null)
                 return;
         }
@@ -84,7 +85,7 @@ public class ChartboostAd extends GameAdListener{
         }
 
         @Override
-        public void onActivitySaveInstanceState(Activity activity, android.os.Bundle Bundle) {
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 
         }
 
@@ -96,9 +97,9 @@ public class ChartboostAd extends GameAdListener{
     };
 
     @Override
-    public void initGameActivity(Context Activity)
+    public void initGameActivity(Context context)
     {
-        gameActivity = (Activity)Activity;
+        gameActivity = (Activity)context;
 
         Chartboost.startWithAppId(gameActivity, ChartboostInfo.getAppId(), ChartboostInfo.getAppSignature());
         Chartboost.setActivityCallbacks(false);

@@ -1,5 +1,6 @@
 package com.chen.ad.chartboost.fragments;
 
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ public class InterstitialFragment extends GameAdFragment {
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater Inflater, @Nullable ViewGroup ViewGroup, android.os.Bundle Bundle) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
         if(adView != null)
             return adView;
@@ -30,7 +31,7 @@ public class InterstitialFragment extends GameAdFragment {
     }
 
     @Override
-    public boolean showAD(int AdType)
+    public boolean showAD(int nIndex)
     {
         if(!Chartboost.hasInterstitial(location))
             return false;

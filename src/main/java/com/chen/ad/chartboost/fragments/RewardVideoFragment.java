@@ -20,7 +20,7 @@ public class RewardVideoFragment extends GameAdFragment implements AdFragmentInt
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater Inflater, @Nullable ViewGroup ViewGroup, Bundle Bundle) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
         if(adView != null)
             return adView;
@@ -33,7 +33,7 @@ public class RewardVideoFragment extends GameAdFragment implements AdFragmentInt
     }
 
     @Override
-    public boolean showAD(int AdType)
+    public boolean showAD(int nIndex)
     {
         bIsGetReward = false;
 

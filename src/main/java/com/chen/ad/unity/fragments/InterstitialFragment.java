@@ -26,7 +26,7 @@ public class InterstitialFragment extends GameAdFragment implements IUnityAdsLis
     }
 
     @Override
-    public boolean showAD(int type) {
+    public boolean showAD(int nIndex) {
 
         if(!UnityAds.isReady(interstitialPlacementId)){
             return false;

@@ -28,7 +28,7 @@ public class RewardVideoFragment extends GameAdFragment implements IUnityAdsList
     }
 
     @Override
-    public boolean showAD(int type) {
+    public boolean showAD(int nIndex) {
         bIsHaveReward = false;
         if(!UnityAds.isReady(rewardedPlacementId)){
             return false;
