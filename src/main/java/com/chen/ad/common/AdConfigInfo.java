@@ -8,10 +8,10 @@ public class AdConfigInfo {
     public static final boolean bIsAdTest = false;
 
     public static final String mGoogleAdmobInfo_App_id = "";
-    public static final String mGoogleAdmobInfo_Banner_unityID = "YOUR_ADMOB_BANNER_UNIT_ID";
-    public static final String mGoogleAdmobInfo_Native_unityID = "YOUR_ADMOB_NATIVE_UNIT_ID";
-    public static final String mGoogleAdmobInfo_Reward_unityID = "YOUR_ADMOB_REWARD_UNIT_ID";
-    public static final String[] mGoogleAdmobInfo_Interstitial_unityIDs = {
+    public static final String mGoogleAdmobInfo_Banner_unitID = "YOUR_ADMOB_BANNER_UNIT_ID";
+    public static final String mGoogleAdmobInfo_Native_unitID = "YOUR_ADMOB_NATIVE_UNIT_ID";
+    public static final String mGoogleAdmobInfo_Reward_unitID = "YOUR_ADMOB_REWARD_UNIT_ID";
+    public static final String[] mGoogleAdmobInfo_Interstitial_unitIDs = {
             "YOUR_ADMOB_INTERSTITIAL_UNIT_ID"
     };
 

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdView;
 
 public class BannerFragment extends GameAdFragment {
     AdView mAdView = null;
-    String unityID = "YOUR_ADMOB_BANNER_AD_UNIT_ID";
+    String unitID = "YOUR_ADMOB_BANNER_AD_UNIT_ID";
     RelativeLayout adBgLayout = null;
     boolean bIsCanShow =false;
     public int nViewX = 0;
@@ -35,7 +35,7 @@ public class BannerFragment extends GameAdFragment {
         }
         mAdView = new AdView(getActivity());
         mAdView.setAdSize(AdSize.SMART_BANNER);
-        mAdView.setAdUnitId(unityID);
+        mAdView.setAdUnitId(unitID);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class InterstitialFragment extends GameAdFragment {
 
-    private  String [] unityId = AdConfigInfo.mGoogleAdmobInfo_Interstitial_unityIDs;
+    private  String [] unitId = AdConfigInfo.mGoogleAdmobInfo_Interstitial_unitIDs;
     private InterstitialAd[] interstitialAds;
     View addView = null;
     int nFaileCount = 0;
@@ -76,12 +76,12 @@ public class InterstitialFragment extends GameAdFragment {
     }
     protected void intAD()
     {
-        interstitialAds = new InterstitialAd[unityId.length];
+        interstitialAds = new InterstitialAd[unitId.length];
 
-        for(int i=0;i<unityId.length;i++)
+        for(int i=0;i<unitId.length;i++)
         {
             InterstitialAd ad = new InterstitialAd(getActivity());
-            ad.setAdUnitId(unityId[i]);
+            ad.setAdUnitId(unitId[i]);
             ad.setAdListener(new MyAListener(i){
                 @Override
                 public void onAdClosed() {
@@ -110,7 +110,7 @@ public class InterstitialFragment extends GameAdFragment {
 
     protected void loadAllAD()
     {
-        for(int i=0;i<unityId.length;i++)
+        for(int i=0;i<unitId.length;i++)
         {
             sendLoadADDelaytime(i,i*1000);
         }
@@ -133,7 +133,7 @@ public class InterstitialFragment extends GameAdFragment {
         if(nADIndex<0){
             nADIndex = 0;
         }
-        if(nADIndex < 0 || nADIndex >= unityId.length){
+        if(nADIndex < 0 || nADIndex >= unitId.length){
             hideAD();
             return false;
         }

@@ -32,7 +32,7 @@ public class NativeAdFragment extends GameAdFragment {
     protected static final int MSG_LOAD_NATIVE_AD = 1000;
     Handler mChildThreadHandler;
 
-    private String  sUnityID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    private String  sUnitID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     UnifiedNativeAdView adView = null;
     UnifiedNativeAd mNativeAd = null;
     RelativeLayout bgLayout= null;
@@ -78,7 +78,7 @@ public class NativeAdFragment extends GameAdFragment {
         {
             return;
         }
-        AdLoader.Builder builder = new AdLoader.Builder(getActivity(), sUnityID);
+        AdLoader.Builder builder = new AdLoader.Builder(getActivity(), sUnitID);
         builder.forUnifiedNativeAd(
                 new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override

@@ -24,7 +24,7 @@ public class RewardVideoFragment extends GameAdFragment implements RewardedVideo
 
     private RewardedVideoAd rewardedVideoAd;
 
-    private String unityID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    private String unitID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     View addView = null;
     protected boolean bIsGetReward = false;
 
@@ -61,7 +61,7 @@ public class RewardVideoFragment extends GameAdFragment implements RewardedVideo
     protected void loadAD() {
         if(!rewardedVideoAd.isLoaded())
         {
-            rewardedVideoAd.loadAd(unityID,
+            rewardedVideoAd.loadAd(unitID,
                     new AdRequest.Builder().build());
         }
     }
