@@ -80,12 +80,12 @@ public class JavaJni {
 		public void dispatchMessage(Message msg) {
 			switch (msg.what) {
 			case Message_Pay_Begin:
-				int index = (int) msg.arg1;
+				int index = msg.arg1;
 				payBegin(index);
 				break;
 			case Message_Pay_Result:
-				int point = (int) msg.arg1;
-				int isSuc = (int) msg.arg2;
+				int point = msg.arg1;
+				int isSuc = msg.arg2;
 				nativePayResult(point, isSuc);
 				break;
 

@@ -255,7 +255,6 @@ public class GameAdManager {
             }
 
             int nId = info.mID;
-            int nIndex = info.mIndex;
             String sKey = nId + "_" + nAdType;
             AdFragmentInterface pAdFragInter = gMapAdFragments.get(sKey);
             // Entries whose platform registered no fragment for this type, e.g. id 5 in the

@@ -45,18 +45,18 @@ public class DESUtil {
 	public static String encrypt(String content, String charSet, String keyStr)
 			throws UnsupportedEncodingException {
 		byte[] buffer = encrypt(content.getBytes(charSet), keyStr);
-		return new String(Base64.encodeToString(buffer, 0));
+		return Base64.encodeToString(buffer, Base64.DEFAULT);
 	}
 
 	public static String decrypt(String content, String charSet, String keyStr)
 			throws UnsupportedEncodingException {
-		byte[] buffer = descrypt(Base64.decode(content, 0), keyStr);
+		byte[] buffer = descrypt(Base64.decode(content, Base64.DEFAULT), keyStr);
 		return new String(buffer, charSet);
 	}
 
 	public static String decrypt(byte[] data, String charSet, String keyStr)
 			throws UnsupportedEncodingException {
-		byte[] buffer = descrypt(Base64.decode(data, 0), keyStr);
+		byte[] buffer = descrypt(Base64.decode(data, Base64.DEFAULT), keyStr);
 		return new String(buffer, charSet);
 	}
 
@@ -216,7 +216,6 @@ public class DESUtil {
 
 		// 初始化Cipher对象，设置为加密模式
 		cipher.init(Cipher.ENCRYPT_MODE, deskey, random);
-		int rest = data.getBytes().length % 8;
 		byte[] bytes = cipher.doFinal(data.getBytes("UTF8")); // 执行doFinal方法，就可以得到加密数据
 		for (byte b : bytes) {
 			System.out.print(b + " ");

@@ -134,11 +134,7 @@ public class GooglePlayPay extends PayBase implements PurchasesUpdatedListener, 
                                 || skuDetailsList.isEmpty()) {
                             Log.d(TAG, "initShopHandlerHandle,skuDetailsList == null or skuDetailsList.isEmpty()");
                         }
-                        String sku = null;
-                        String price = null;
                         for (SkuDetails skuDetails : skuDetailsList) {
-                            sku = skuDetails.getSku();
-                            price = skuDetails.getPrice();
                             mMapSkuDetails.put(skuDetails.getSku(), skuDetails);
                         }
                         paySelectOrder();// 刷新订单

@@ -83,8 +83,7 @@ public class NativeAdFragment extends GameAdFragment {
                 new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAd) {
-                        android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
-                        handler.post(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 populateUnifiedNativeAdView(unifiedNativeAd,adView);
