@@ -325,8 +325,8 @@ public class GameAdManager {
      */
     public boolean showADLayer(int nAdType, AdConfig.AdQueueInfo info) {
         boolean bResult = false;
-        int nNewAdIndex = info.mID;
-        String sNewKey = String.valueOf(nNewAdIndex) + "_" + nAdType;
+        int nNewAdId = info.mID;
+        String sNewKey = String.valueOf(nNewAdId) + "_" + nAdType;
         Iterator<String> iter = gMapAdFragments.keySet().iterator();
         while (iter.hasNext()) {
             String sKey = iter.next();
@@ -343,8 +343,8 @@ public class GameAdManager {
                 } else {
                     // The key's first part is the listener id, compared numerically with the
                     // entry's id.
-                    int nAdIndex = Integer.valueOf(sDecode[0]);
-                    if (nAdIndex < nNewAdIndex) {
+                    int nAdId = Integer.valueOf(sDecode[0]);
+                    if (nAdId < nNewAdId) {
                         pAdFragInter.hideAD();
                     }
                 }

@@ -27,8 +27,8 @@ public class ScoreMessageDialog extends Dialog {
         public View.OnClickListener mBtnDownClickListener;
 
         public Builder(Context context) {
-            int nDailyLogStyle = ResourceUtil.getStyleId(context, "stype_ad_game_dialog");
-            mDialog = new ScoreMessageDialog(context, nDailyLogStyle);
+            int nDialogStyle = ResourceUtil.getStyleId(context, "stype_ad_game_dialog");
+            mDialog = new ScoreMessageDialog(context, nDialogStyle);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             mLayout = inflater.inflate(ResourceUtil.getLayoutId(context, "game_layout_message_score"), null, false);
             mDialog.addContentView(mLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -66,8 +66,8 @@ public class ScoreMessageDialog extends Dialog {
             return this;
         }
 
-        public Builder setButtonDown(String btnTopText, View.OnClickListener onClickListener) {
-            mBtnDown.setText(btnTopText);
+        public Builder setButtonDown(String btnDownText, View.OnClickListener onClickListener) {
+            mBtnDown.setText(btnDownText);
             mBtnDownClickListener = onClickListener;
             return this;
         }
